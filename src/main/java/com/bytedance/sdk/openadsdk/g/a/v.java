@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,6 +18,13 @@ class v {
     private k c;
     private Map<String, u_2> b;
     private Set<a> d;
+
+    v(Collection<String> namespaces, k values) {
+        this.a = namespaces;
+        this.c = values;
+        this.b = new HashMap<>();
+        this.d = new HashSet<>();
+    }
 
     u_2 a(@NonNull String namespace) {
         // Only registered namespaces and "host" are accepted; any other name throws.

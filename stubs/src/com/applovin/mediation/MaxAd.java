@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an AppLovin MAX ad.
+ */
+package com.applovin.mediation;
+
+public interface MaxAd {
+}
