@@ -77,7 +77,8 @@ public class StoreTest {
     @Test
     public void eventTakesUserIdAndTokenOnlyWhenAsked() throws Exception {
         String out = printed(() -> AppActivity.reportEvent("e1", "Level", "{\"player_name\":\"p\"}", "{\"session_id\":\"s\"}"));
-        JSONObject sent = JSON.parseObject(out.substring(out.indexOf("OneSDK.gameActionStatistics ") + 28).trim());
+        String sentBy = "OneSDK.gameActionStatistics ";
+        JSONObject sent = JSON.parseObject(out.substring(out.indexOf(sentBy) + sentBy.length()).trim());
         assertEquals(AppActivity.userId, sent.getJSONObject("role_info").getString("player_name"));
         assertEquals(AppActivity.token, sent.getJSONObject("action_result").getString("session_id"));
         assertEquals("1.0", sent.getString("ver"));

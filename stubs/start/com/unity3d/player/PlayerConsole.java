@@ -67,9 +67,8 @@ public class PlayerConsole {
         Class<?> type = onActivity ? activity.getClass() : Class.forName(words[0]);
         Object[] args = Arrays.copyOfRange(words, 2, words.length);
         for (Method method : type.getMethods()) {
-            if (method.getName().equals(words[1]) && Arrays.stream(method.getParameterTypes())
-                    .filter(String.class::equals).count() == args.length
-                    && method.getParameterCount() == args.length) {
+            if (method.getName().equals(words[1]) && method.getParameterCount() == args.length
+                    && Arrays.stream(method.getParameterTypes()).allMatch(String.class::equals)) {
                 return method.invoke(onActivity ? activity : null, args);
             }
         }

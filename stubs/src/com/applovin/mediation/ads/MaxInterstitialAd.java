@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxAdListener;
 
 public class MaxInterstitialAd {
     private final String adUnitId;
-    private MaxAdListener listener;
+    MaxAdListener listener;
     private MaxAd ad;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {

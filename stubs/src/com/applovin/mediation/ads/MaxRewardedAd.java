@@ -15,7 +15,6 @@ import java.util.Map;
 
 public class MaxRewardedAd extends MaxInterstitialAd {
     private static final Map<String, MaxRewardedAd> AD_UNITS = new HashMap<>();
-    private MaxRewardedAdListener listener;
 
     private MaxRewardedAd(String adUnitId, Activity activity) {
         super(adUnitId, activity);
@@ -25,13 +24,9 @@ public class MaxRewardedAd extends MaxInterstitialAd {
         return AD_UNITS.computeIfAbsent(adUnitId, id -> new MaxRewardedAd(id, activity));
     }
 
-    public void setListener(MaxRewardedAdListener listener) {
-        super.setListener(listener);
-        this.listener = listener;
-    }
-
     @Override
     void played(MaxAd shown) {
+        MaxRewardedAdListener listener = (MaxRewardedAdListener) this.listener;
         listener.onRewardedVideoStarted(shown);
         listener.onRewardedVideoCompleted(shown);
         listener.onUserRewarded(shown, new MaxReward() {

@@ -30,13 +30,13 @@ public class OneSDK {
     public static boolean paid = false;
 
     /** The channel's products, in the fields of its product details. */
-    private static final String PRODUCTS = "["
+    private static final JSONArray PRODUCTS = JSON.parseArray("["
             + "{\"ProductNo\":\"gems_100\",\"ProductName\":\"100 Gems\",\"ProductDesc\":\"A pouch of gems\","
             + "\"Currency\":\"USD\",\"MicrosPrice\":990000},"
             + "{\"ProductNo\":\"gems_550\",\"ProductName\":\"550 Gems\",\"ProductDesc\":\"A chest of gems\","
             + "\"Currency\":\"USD\",\"MicrosPrice\":4990000},"
             + "{\"ProductNo\":\"no_ads\",\"ProductName\":\"No Ads\",\"ProductDesc\":\"Removes interstitial ads\","
-            + "\"Currency\":\"USD\",\"MicrosPrice\":2990000}]";
+            + "\"Currency\":\"USD\",\"MicrosPrice\":2990000}]");
 
     private static final OneSDK INSTANCE = new OneSDK();
 
@@ -76,7 +76,7 @@ public class OneSDK {
                 break;
             case "getProductDetails":
                 JSONArray found = new JSONArray();
-                for (Object product : JSON.parseArray(PRODUCTS)) {
+                for (Object product : PRODUCTS) {
                     if (((JSONObject) product).getString("ProductNo").equals(params.get("productId"))) {
                         found.add(product);
                     }
