@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
@@ -385,7 +386,7 @@ public class UnityPlayerActivity extends Activity implements OneSDKListener, IId
         map.put("roleId", "");
         map.put("roleName", "");
         map.put("roleLevel", 0);
-        map.put("roleCTimeroleCTime", "0");
+        map.put("roleCTime", "0");
         map.put("serverId", "0");
         map.put("serverName", "无");
         map.put("type",code);
@@ -500,13 +501,19 @@ public class UnityPlayerActivity extends Activity implements OneSDKListener, IId
                 System.out.println( "获取商品详细MSG========:"+items);
 
                 // Items are appended to the static list and the whole list is passed on, so
-                // entries from earlier code 45 callbacks stay in it.
+                // entries from earlier code 45 callbacks stay in it; a product sent again
+                // replaces its earlier entry.
                 for (int index = 0;index < items.size(); index++) {
                     // Each element goes through a JSON string so fastjson can bind it to
                     // ItemEntry.
                     ItemEntry itemEntry = JSON.parseObject(JSON.toJSONString(items.get(index)),ItemEntry.class);   //将获取到的Json对象转化类对象。
                     System.out.println( "获取商品详细MSGdetails========:"+itemEntry);
 
+                    for (int old = itemEntries.size() - 1; old >= 0; old--) {
+                        if (TextUtils.equals(itemEntries.get(old).ProductNo, itemEntry.ProductNo)) {
+                            itemEntries.remove(old);
+                        }
+                    }
                     itemEntries.add(itemEntry);
                 }
                 AppActivity.doAdCallback("CommonResult", 0,itemEntries);
