@@ -15,10 +15,10 @@ public class NamespaceRegistryTest {
 
     @Test
     public void registeredNamesAndHostAreCachedOthersThrow() {
-        v registry = new v(Arrays.asList("ads"), new k("c", "a", "b"));
-        assertSame(registry.a("ads"), registry.a("ads"));
-        assertSame(registry.a("host"), registry.a("host"));
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> registry.a("other"));
+        NamespaceRegistry registry = new NamespaceRegistry(Arrays.asList("ads"), new k("c", "a", "b"));
+        assertSame(registry.get("ads"), registry.get("ads"));
+        assertSame(registry.get("host"), registry.get("host"));
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> registry.get("other"));
         assertTrue(e.getMessage().contains("other"));
     }
 }

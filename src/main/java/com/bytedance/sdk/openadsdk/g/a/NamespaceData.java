@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * One namespace's data: its namespace, the values from k and its config.
  */
-class u_2 {
+class NamespaceData {
     private final String namespace;
     private final String c;
     private final String a;
@@ -15,7 +15,7 @@ class u_2 {
     @Nullable
     private JSONObject config;
 
-    u_2(String namespace, String c, String a, String b, @Nullable JSONObject config) {
+    NamespaceData(String namespace, String c, String a, String b, @Nullable JSONObject config) {
         this.namespace = namespace;
         this.c = c;
         this.a = a;
@@ -23,7 +23,7 @@ class u_2 {
         this.config = config;
     }
 
-    void a(JSONObject config) {
+    void setConfig(JSONObject config) {
         this.config = config;
     }
 }
