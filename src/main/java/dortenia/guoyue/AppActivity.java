@@ -25,10 +25,10 @@ public class AppActivity extends UnityPlayerActivity {
 
     }
 
-    public static void doAdCallback(String msg, int errCode, Object o) {
+    public static void doAdCallback(String msg, int errCode, Object data) {
         AdapterResult adapterResult = new AdapterResult();
         adapterResult.errCode = errCode;
-        adapterResult.data = o;
+        adapterResult.data = data;
         // Unity receives the serialized result on the AdapterCallBack object, in the method named
         // by msg.
         UnityPlayer.UnitySendMessage("AdapterCallBack", msg, JSON.toJSONString(adapterResult));

@@ -394,15 +394,15 @@ public class UnityPlayerActivity extends Activity implements OneSDKListener, IId
     }
 
     @Override
-    public void onCallBack(int i, String s) {
+    public void onCallBack(int code, String message) {
         // The code 11 message carries the login token, so it is logged as empty.
-        System.out.println( "收到CODE========:"+i);
+        System.out.println( "收到CODE========:"+code);
         // 登录成功的消息含token，不输出
-        System.out.println( "收到MSG========:"+(i == 11 ? "" : s));
+        System.out.println( "收到MSG========:"+(code == 11 ? "" : message));
         /**
          * 处理SDK回调信息，根据错误码做相关逻辑
          */
-        switch (i) {
+        switch (code) {
             // 初始化成功
             case 1:
 
@@ -445,7 +445,7 @@ public class UnityPlayerActivity extends Activity implements OneSDKListener, IId
                 System.out.println( "登录成功MSG========");
                 // fastjson's getString gives null for a missing key, so userId or token can end up
                 // null.
-                JSONObject jsonObject = JSON.parseObject(s);
+                JSONObject jsonObject = JSON.parseObject(message);
                 userId = jsonObject.getString("uid");
                 token = jsonObject.getString("token");
 
@@ -453,7 +453,7 @@ public class UnityPlayerActivity extends Activity implements OneSDKListener, IId
 
             // 登录取消
             case 13:
-                System.out.println( "登录取消MSG========:"+s);
+                System.out.println( "登录取消MSG========:"+message);
 
                 break;
 
@@ -461,20 +461,20 @@ public class UnityPlayerActivity extends Activity implements OneSDKListener, IId
             case 31:
                 // Success goes to Unity as "tradeNo|curType", for example "T100|2" when
                 // gameTradeNo is T100 and curType is 2.
-                String res = JSON.parseObject(s).getString("gameTradeNo");
+                String tradeNo = JSON.parseObject(message).getString("gameTradeNo");
                 System.out.println( "支付成功MSG========:"+AppActivity.curType);
-                AppActivity.doAdCallback("CommonResult", 0, res + "|" +AppActivity.curType );
+                AppActivity.doAdCallback("CommonResult", 0, tradeNo + "|" +AppActivity.curType );
                 break;
 
             // 补单成功
             case 32:
-                System.out.println( "补单成功MSG========:"+s);
+                System.out.println( "补单成功MSG========:"+message);
                 
                 break;
 
             // 支付取消
             case 42:
-                System.out.println( "取消支付MSG========:"+s);
+                System.out.println( "取消支付MSG========:"+message);
                 // CommonResult codes are 0 for success, -1 for failure and -2 for cancel. Unity
                 // tells purchases, rewards and item lists apart by the payload.
                 AppActivity.doAdCallback("CommonResult", -2, null );
@@ -483,21 +483,21 @@ public class UnityPlayerActivity extends Activity implements OneSDKListener, IId
 
             // 支付失败
             case 33:
-                System.out.println( "支付失败MSG========:"+s);
+                System.out.println( "支付失败MSG========:"+message);
                 AppActivity.doAdCallback("CommonResult", -1, null );
 
                 break;
 
             // 补单失败
             case 39:
-                System.out.println( "补单失败MSG========:"+s);
+                System.out.println( "补单失败MSG========:"+message);
 
                 break;
 
             // 获取商品详细信息
             case 45:
-                System.out.println( "获取商品详细MSG========:"+s);
-                JSONArray items = JSON.parseArray(s);
+                System.out.println( "获取商品详细MSG========:"+message);
+                JSONArray items = JSON.parseArray(message);
                 System.out.println( "获取商品详细MSG========:"+items);
 
                 // Items are appended to the static list and the whole list is passed on, so
@@ -521,7 +521,7 @@ public class UnityPlayerActivity extends Activity implements OneSDKListener, IId
 
             // 下单成功
             case 44:
-                System.out.println( "下单成功MSG========:"+s);
+                System.out.println( "下单成功MSG========:"+message);
                 break;
 
             case 83:
