@@ -509,11 +509,7 @@ public class UnityPlayerActivity extends Activity implements OneSDKListener, IId
                     ItemEntry itemEntry = JSON.parseObject(JSON.toJSONString(items.get(index)),ItemEntry.class);   //将获取到的Json对象转化类对象。
                     System.out.println( "获取商品详细MSGdetails========:"+itemEntry);
 
-                    for (int old = itemEntries.size() - 1; old >= 0; old--) {
-                        if (TextUtils.equals(itemEntries.get(old).ProductNo, itemEntry.ProductNo)) {
-                            itemEntries.remove(old);
-                        }
-                    }
+                    itemEntries.removeIf(entry -> TextUtils.equals(entry.ProductNo, itemEntry.ProductNo));
                     itemEntries.add(itemEntry);
                 }
                 AppActivity.doAdCallback("CommonResult", 0,itemEntries);
